@@ -29,7 +29,7 @@ public class SizeUtils {
      * @param spValue
      * @return
      */
-    public float sp2px(float spValue) {
+    public static float sp2px(float spValue) {
         // Returns a float with no rounding.
         return spValue * CommonValues.scaleDenstity;
     }
