@@ -21,9 +21,8 @@ public class NetWorkUtils {
 
     }
 
-    private static NetworkInfo getActiveNetworkInfo(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return connectivityManager.getActiveNetworkInfo();
+    private static ConnectivityManager getConnectivityManager(Context context) {
+        return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     private static WifiManager getWifiManager(Context context) {
@@ -34,7 +33,7 @@ public class NetWorkUtils {
      * 网络是否已连接
      */
     public static boolean haveInternet(Context context) {
-        NetworkInfo info = getActiveNetworkInfo(context);
+        NetworkInfo info = getConnectivityManager(context).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
@@ -42,7 +41,7 @@ public class NetWorkUtils {
      * 网络是否可用
      */
     public static boolean isnetWorkAviable(Context context) {
-        NetworkInfo info = getActiveNetworkInfo(context);
+        NetworkInfo info = getConnectivityManager(context).getActiveNetworkInfo();
         return info != null && info.isAvailable();
     }
 
@@ -68,8 +67,7 @@ public class NetWorkUtils {
      * WIFI是否已连接
      */
     public static boolean isWIFIActive(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiInfo = getConnectivityManager(context).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return wifiInfo != null && wifiInfo.isConnected();
     }
 

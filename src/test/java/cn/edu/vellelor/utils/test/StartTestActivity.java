@@ -52,7 +52,7 @@ public class StartTestActivity {
             if (dialog != null && dialog != shownDialog) {
                 shownDialog = dialog;
                 ShadowAlertDialog shadow = shadowOf(dialog);
-                System.out.println("  dialog: " + shadow.getTitle() + "\n" + shadow.getMessage());
+                System.out.println("  " + dialog.getClass().getSimpleName() + " \"" + shadow.getTitle() + "\":\n" + shadow.getMessage());
             }
             List<Intent> started = new ArrayList<>();
             for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
