@@ -61,7 +61,7 @@ public class SMSUtils {
 
         // Request code 0 and flags 0 for every call, so each send reuses the same broadcast
         // action.
-        PendingIntent sendPendingInte = PendingIntent.getBroadcast(context, 0, sendIntent, 0);
+        PendingIntent sendPendingIntent = PendingIntent.getBroadcast(context, 0, sendIntent, 0);
         PendingIntent deliveryPendingIntent = PendingIntent.getBroadcast(context, 0, deliveryIntent, 0);
 
         if (content.length() > SMS_MAX) {//说明短信过长，需要分隔发送
@@ -79,7 +79,7 @@ public class SMSUtils {
             // Both intent lists must be the same size as smsMessages.
             smsManager.sendMultipartTextMessage(phoneNumber, null, smsMessages, sentIntents, deliveryIntents);
         } else {
-            smsManager.sendTextMessage(phoneNumber, null, content, sendPendingInte, deliveryPendingIntent);
+            smsManager.sendTextMessage(phoneNumber, null, content, sendPendingIntent, deliveryPendingIntent);
         }
     }
 
