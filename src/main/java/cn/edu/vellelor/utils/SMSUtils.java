@@ -71,10 +71,8 @@ public class SMSUtils {
             for (int i = 0; i < smsMessages.size(); i++) {
                 // One sent and one delivery intent per part, in part order; all are built from the
                 // same intent, so no part index is carried.
-                PendingIntent sIntent = PendingIntent.getBroadcast(context, 0, sendIntent, 0);
-                PendingIntent dIntent = PendingIntent.getBroadcast(context, 0, deliveryIntent, 0);
-                sentIntents.add(sIntent);
-                deliveryIntents.add(dIntent);
+                sentIntents.add(PendingIntent.getBroadcast(context, 0, sendIntent, 0));
+                deliveryIntents.add(PendingIntent.getBroadcast(context, 0, deliveryIntent, 0));
             }
             // Both intent lists must be the same size as smsMessages.
             smsManager.sendMultipartTextMessage(phoneNumber, null, smsMessages, sentIntents, deliveryIntents);
